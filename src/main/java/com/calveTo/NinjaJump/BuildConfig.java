@@ -1,0 +1,5 @@
+package com.calveTo.NinjaJump;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+}
