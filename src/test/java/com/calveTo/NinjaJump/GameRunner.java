@@ -1,5 +1,6 @@
 package com.calveTo.NinjaJump;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.calveTo.NinjaJump.screen.MainScreen;
+import com.calveTo.NinjaJump.screen.PlayScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,6 +71,38 @@ final class GameRunner {
     GameRunner toMainMenu() {
         until(() -> game.getScreen() instanceof MainScreen);
         return this;
+    }
+
+    PlayScreen toPlay() {
+        toMainMenu();
+        tap(850, 200);
+        return (PlayScreen) game.getScreen();
+    }
+
+    /** Taps the centre of the button that shows the atlas region of that name. */
+    void tapButton(Group group, String region) {
+        TextureRegion wanted = game.getAssetManager().get("data/NinjaJump.atlas", TextureAtlas.class).findRegion(region);
+        Actor button = find(group, wanted);
+        assertNotNull(region, button);
+        Vector2 centre = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+        tap(centre.x, centre.y);
+    }
+
+    private static Actor find(Group group, TextureRegion wanted) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof ImageButton) {
+                Sprite up = ((SpriteDrawable) ((ImageButton) actor).getStyle().up).getSprite();
+                if (up.getTexture() == wanted.getTexture() && up.getU() == wanted.getU() && up.getV() == wanted.getV()) {
+                    return actor;
+                }
+            } else if (actor instanceof Group) {
+                Actor found = find((Group) actor, wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A touch at a stage position: the screen's y runs downwards. */
