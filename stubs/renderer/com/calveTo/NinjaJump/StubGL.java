@@ -31,7 +31,7 @@ public final class StubGL implements InvocationHandler {
         if (method.getDeclaringClass() == Object.class) {
             return name.equals("equals") ? proxy == args[0] : method.invoke(this, args);
         }
-        if (name.startsWith("glGen") || name.equals("glCreateShader") || name.equals("glCreateProgram")) {
+        if (name.startsWith("glGen") && !name.equals("glGenerateMipmap") || name.equals("glCreateShader") || name.equals("glCreateProgram")) {
             if (type == int.class) {
                 return nextId++;
             }
