@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 public class GameOverTest {
     private static String text(GameOverView view, String label) {
         return GameRunner.<Label>field(view, label).getText().toString();
+    }
+
+    @After
+    public void signOut() {
+        GoogleApiClient.setSignedIn(false);
     }
 
     @Test
@@ -47,7 +53,6 @@ public class GameOverTest {
         run.tapButton(view, "home");
         assertTrue(run.game.getScreen() instanceof MainScreen);
         assertEquals(InterstitialAd.ACTION_SHOW, shadowOf(run.activity).getNextStartedActivity().getAction());
-        GoogleApiClient.setSignedIn(false);
     }
 
     @Test
