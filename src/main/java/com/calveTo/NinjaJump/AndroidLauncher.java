@@ -113,6 +113,11 @@ public class AndroidLauncher extends AndroidApplication implements
 				{
 					interstitial.show();
 				}
+				else
+				{
+					// A load that failed is asked again, or no ad would ever load after it.
+					interstitial.loadAd(new AdRequest.Builder().build());
+				}
 			}
 		});
 	}

@@ -109,8 +109,9 @@ public class GameOverView extends WidgetGroup {
         BitmapFont bitmapFont = playScreen.getGameCallback().getAssetManager().get("data/text.fnt",BitmapFont.class);
         Label.LabelStyle lStyle = new Label.LabelStyle(bitmapFont, Color.WHITE);
         scoreLabel = new Label("",lStyle);
-        // Enlarges the score text compared with the best-score line.
-        scoreLabel.scaleBy(1.4f);
+        // Enlarges the score text compared with the best-score line; a label draws at its font
+        // scale, not its actor scale.
+        scoreLabel.setFontScale(2.4f);
 
         BitmapFont bestFont = playScreen.getGameCallback().getAssetManager().get("data/text.fnt",BitmapFont.class);
         Label.LabelStyle bestStyle = new Label.LabelStyle(bestFont, Color.WHITE);
