@@ -75,10 +75,10 @@ public class Darts extends Actor {
         bottomfixtureDef.friction = 0;
         bottomfixtureDef.restitution = 0;
         bottomfixtureDef.isSensor = false;
-        // Category 0x0008, masked to 0x0001 only, so the bottom body never collides with the ninja
-        // or other darts.
-        bottomfixtureDef.filter.categoryBits = (short) 0x0008;
-        bottomfixtureDef.filter.maskBits = (short) 0x0001;
+        // Masked to the plane only, so the bottom body never collides with the ninja or other
+        // darts.
+        bottomfixtureDef.filter.categoryBits = GameContext.DartsBottomCategory;
+        bottomfixtureDef.filter.maskBits = GameContext.PlaneCategory;
         dartsbottomBody.createFixture(bottomfixtureDef);
         bottomshape.dispose();
 
@@ -99,8 +99,8 @@ public class Darts extends Actor {
         fixtureDef.friction = 0;
         fixtureDef.restitution = 0;
         fixtureDef.isSensor = true;
-        fixtureDef.filter.categoryBits = (short) 0x0004;
-        fixtureDef.filter.maskBits = (short) (0x0002 | 0x0010);
+        fixtureDef.filter.categoryBits = GameContext.DartsCategory;
+        fixtureDef.filter.maskBits = GameContext.NinjaCategory | GameContext.DartsCollectorCategory;
         dartsBody.createFixture(fixtureDef);
         shape.dispose();
 

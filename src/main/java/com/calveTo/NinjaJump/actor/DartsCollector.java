@@ -30,8 +30,8 @@ public class DartsCollector {
         fDef.density = 1.0f;
         fDef.friction = 0.0f;
         fDef.restitution = 0.0f;
-        fDef.filter.categoryBits = (short) 0x0010;
-        fDef.filter.maskBits = (short) 0x0004;
+        fDef.filter.categoryBits = GameContext.DartsCollectorCategory;
+        fDef.filter.maskBits = GameContext.DartsCategory;
         fDef.isSensor = true;
 
         enemyCollectorBody.createFixture(fDef);

@@ -59,10 +59,9 @@ public class Ninja extends Actor {
         fDef.density = 1;
         fDef.restitution = 0;
         fDef.isSensor = false;
-        fDef.filter.categoryBits = (short) 0x0002;
-        // Collides with the ground category 0x0001 and dart sensors 0x0004, but not with dart
-        // bottom bodies.
-        fDef.filter.maskBits = (short) (0x0001 | 0x0004);
+        fDef.filter.categoryBits = GameContext.NinjaCategory;
+        // Collides with the ground and dart sensors, but not with dart bottom bodies.
+        fDef.filter.maskBits = GameContext.PlaneCategory | GameContext.DartsCategory;
         ninjaBody.createFixture(fDef);
         shape.dispose();
 

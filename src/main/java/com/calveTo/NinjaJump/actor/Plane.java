@@ -28,9 +28,9 @@ public class Plane {
         fDef.restitution = 0;
 
         // collision category of the plane and the categories it collides with
-        fDef.filter.categoryBits = 1;
-        // Mask 10 is bits 2 and 8, so only fixtures in those categories collide with the ground.
-        fDef.filter.maskBits = 10;
+        fDef.filter.categoryBits = GameContext.PlaneCategory;
+        // Only the ninja and the dart bottom bodies collide with the ground.
+        fDef.filter.maskBits = GameContext.NinjaCategory | GameContext.DartsBottomCategory;
         fDef.isSensor = false;
 
         plane.createFixture(fDef);
