@@ -276,7 +276,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if(mGoogleApiClient.isConnected())
 		{
 			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient,
-					getString(R.string.leaderboard_time)), 1);
+					getString(R.string.leaderboard_time)), RC_LEADERBOARD);
 		}
 		else if (!mGoogleApiClient.isConnecting() && !mIntentInProgress)
 		{
@@ -291,7 +291,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
 		if (mGoogleApiClient.isConnected())
 		{
-			startActivityForResult(Games.Achievements.getAchievementsIntent(mGoogleApiClient), 2);
+			startActivityForResult(Games.Achievements.getAchievementsIntent(mGoogleApiClient), REQUEST_ACHIEVEMENTS);
 		}
 		else if (!mGoogleApiClient.isConnecting() && !mIntentInProgress)
 		{
