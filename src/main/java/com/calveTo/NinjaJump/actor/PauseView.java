@@ -30,10 +30,10 @@ public class PauseView extends WidgetGroup {
         // lays out across the whole screen.
         setBounds(0, 0, 1280, 720);
         Image pauseImg = new Image(new SpriteDrawable(atlas.createSprite("paused")));
-        ImageButton.ImageButtonStyle button1 = new ImageButton.ImageButtonStyle();
-        button1.up = new SpriteDrawable(atlas.createSprite("playon"));
-        button1.down = new SpriteDrawable(atlas.createSprite("playon_down"));
-        ImageButton resumeButton = new ImageButton(button1);
+        ImageButton.ImageButtonStyle resumeStyle = new ImageButton.ImageButtonStyle();
+        resumeStyle.up = new SpriteDrawable(atlas.createSprite("playon"));
+        resumeStyle.down = new SpriteDrawable(atlas.createSprite("playon_down"));
+        ImageButton resumeButton = new ImageButton(resumeStyle);
         resumeButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -43,10 +43,10 @@ public class PauseView extends WidgetGroup {
                 playScreen.getGameCallback().getSoundManager().playClickSound();
             }
         });
-        ImageButton.ImageButtonStyle button2 = new ImageButton.ImageButtonStyle();
-        button2.up = new SpriteDrawable(atlas.createSprite("replay"));
-        button2.down = new SpriteDrawable(atlas.createSprite("replay_down"));
-        ImageButton restartButton = new ImageButton(button2);
+        ImageButton.ImageButtonStyle restartStyle = new ImageButton.ImageButtonStyle();
+        restartStyle.up = new SpriteDrawable(atlas.createSprite("replay"));
+        restartStyle.down = new SpriteDrawable(atlas.createSprite("replay_down"));
+        ImageButton restartButton = new ImageButton(restartStyle);
         restartButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -57,10 +57,10 @@ public class PauseView extends WidgetGroup {
                 playScreen.getGameCallback().getSoundManager().playClickSound();
             }
         });
-        ImageButton.ImageButtonStyle button3 = new ImageButton.ImageButtonStyle();
-        button3.up = new SpriteDrawable(atlas.createSprite("home"));
-        button3.down = new SpriteDrawable(atlas.createSprite("home_down"));
-        ImageButton menuButton = new ImageButton(button3);
+        ImageButton.ImageButtonStyle homeStyle = new ImageButton.ImageButtonStyle();
+        homeStyle.up = new SpriteDrawable(atlas.createSprite("home"));
+        homeStyle.down = new SpriteDrawable(atlas.createSprite("home_down"));
+        ImageButton menuButton = new ImageButton(homeStyle);
         menuButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -74,11 +74,11 @@ public class PauseView extends WidgetGroup {
         });
 
 
-        ImageButton.ImageButtonStyle button4 = new ImageButton.ImageButtonStyle();
-        button4.up = new SpriteDrawable(atlas.createSprite("music"));
-        button4.down = new SpriteDrawable(atlas.createSprite("music_down"));
-        button4.disabled = new SpriteDrawable(atlas.createSprite("music_disable"));
-        final ImageButton musicButton = new ImageButton(button4);
+        ImageButton.ImageButtonStyle musicStyle = new ImageButton.ImageButtonStyle();
+        musicStyle.up = new SpriteDrawable(atlas.createSprite("music"));
+        musicStyle.down = new SpriteDrawable(atlas.createSprite("music_down"));
+        musicStyle.disabled = new SpriteDrawable(atlas.createSprite("music_disable"));
+        final ImageButton musicButton = new ImageButton(musicStyle);
         musicButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -102,11 +102,11 @@ public class PauseView extends WidgetGroup {
         }
         musicButton.setDisabled(disable);
 
-        ImageButton.ImageButtonStyle button5 = new ImageButton.ImageButtonStyle();
-        button5.up = new SpriteDrawable(atlas.createSprite("volumn"));
-        button5.down = new SpriteDrawable(atlas.createSprite("volumn_down"));
-        button5.disabled = new SpriteDrawable(atlas.createSprite("volumn_disable"));
-        final ImageButton volumeButton = new ImageButton(button5);
+        ImageButton.ImageButtonStyle volumeStyle = new ImageButton.ImageButtonStyle();
+        volumeStyle.up = new SpriteDrawable(atlas.createSprite("volumn"));
+        volumeStyle.down = new SpriteDrawable(atlas.createSprite("volumn_down"));
+        volumeStyle.disabled = new SpriteDrawable(atlas.createSprite("volumn_disable"));
+        final ImageButton volumeButton = new ImageButton(volumeStyle);
         volumeButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {

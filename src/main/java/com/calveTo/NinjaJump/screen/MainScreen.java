@@ -45,7 +45,7 @@ public class MainScreen implements Screen {
 
         //開始按鈕
         final Drawable playDrawable = new SpriteDrawable(atlas.createSprite("play"));
-        final Drawable playDisableDrawable = new SpriteDrawable(atlas.createSprite("play_down"));
+        final Drawable playDownDrawable = new SpriteDrawable(atlas.createSprite("play_down"));
 
         final Image playButton = new Image(playDrawable);
         // The pulse scales around the centre only because the origin is set to half the image size
@@ -70,7 +70,7 @@ public class MainScreen implements Screen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Shows the pressed image while touched, and touchUp puts the normal one back;
                 // enter and exit do the same on hover.
-                playButton.setDrawable(playDisableDrawable);
+                playButton.setDrawable(playDownDrawable);
                 return super.touchDown(event, x, y, pointer, button);
             }
 
@@ -83,7 +83,7 @@ public class MainScreen implements Screen {
             @Override
             public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                 super.enter(event, x, y, pointer, fromActor);
-                playButton.setDrawable(playDisableDrawable);
+                playButton.setDrawable(playDownDrawable);
             }
 
             @Override
@@ -97,11 +97,11 @@ public class MainScreen implements Screen {
         stage.addActor(playButton);
 
         //排行榜
-        ImageButton.ImageButtonStyle ibs = new ImageButton.ImageButtonStyle();
-        ibs.up = new SpriteDrawable(atlas.createSprite("rank"));
-        ibs.down = new SpriteDrawable(atlas.createSprite("rank_down"));
+        ImageButton.ImageButtonStyle rankStyle = new ImageButton.ImageButtonStyle();
+        rankStyle.up = new SpriteDrawable(atlas.createSprite("rank"));
+        rankStyle.down = new SpriteDrawable(atlas.createSprite("rank_down"));
 
-        ImageButton rankingButton = new ImageButton(ibs);
+        ImageButton rankingButton = new ImageButton(rankStyle);
         rankingButton.setPosition(440, 50);
         rankingButton.addListener(new ClickListener(){
             @Override
@@ -114,11 +114,11 @@ public class MainScreen implements Screen {
         stage.addActor(rankingButton);
 
         //成就
-        ImageButton.ImageButtonStyle imbs1 = new ImageButton.ImageButtonStyle();
-        imbs1.up = new SpriteDrawable(atlas.createSprite("mark"));
-        imbs1.down = new SpriteDrawable(atlas.createSprite("mark_down"));
+        ImageButton.ImageButtonStyle achievementsStyle = new ImageButton.ImageButtonStyle();
+        achievementsStyle.up = new SpriteDrawable(atlas.createSprite("mark"));
+        achievementsStyle.down = new SpriteDrawable(atlas.createSprite("mark_down"));
 
-        ImageButton achievementsButton = new ImageButton(imbs1);
+        ImageButton achievementsButton = new ImageButton(achievementsStyle);
         achievementsButton.setPosition(320, 50);
         achievementsButton.addListener(new ClickListener(){
             @Override
@@ -131,12 +131,12 @@ public class MainScreen implements Screen {
         stage.addActor(achievementsButton);
 
         //音樂
-        ImageButton.ImageButtonStyle imbs2 = new ImageButton.ImageButtonStyle();
-        imbs2.up = new SpriteDrawable(atlas.createSprite("music"));
-        imbs2.down = new SpriteDrawable(atlas.createSprite("music_down"));
-        imbs2.disabled = new SpriteDrawable(atlas.createSprite("music_disable"));
+        ImageButton.ImageButtonStyle musicStyle = new ImageButton.ImageButtonStyle();
+        musicStyle.up = new SpriteDrawable(atlas.createSprite("music"));
+        musicStyle.down = new SpriteDrawable(atlas.createSprite("music_down"));
+        musicStyle.disabled = new SpriteDrawable(atlas.createSprite("music_disable"));
 
-        final ImageButton musicButton = new ImageButton(imbs2);
+        final ImageButton musicButton = new ImageButton(musicStyle);
         musicButton.setPosition(200, 50);
         stage.addActor(musicButton);
         musicButton.addListener(new ClickListener(){
@@ -156,27 +156,27 @@ public class MainScreen implements Screen {
         musicButton.setDisabled(!backMEnable);
 
         //音效
-        ImageButton.ImageButtonStyle imbs3 = new ImageButton.ImageButtonStyle();
-        imbs3.up = new SpriteDrawable(atlas.createSprite("volumn"));
-        imbs3.down = new SpriteDrawable(atlas.createSprite("volumn_down"));
-        imbs3.disabled = new SpriteDrawable(atlas.createSprite("volumn_disable"));
+        ImageButton.ImageButtonStyle volumeStyle = new ImageButton.ImageButtonStyle();
+        volumeStyle.up = new SpriteDrawable(atlas.createSprite("volumn"));
+        volumeStyle.down = new SpriteDrawable(atlas.createSprite("volumn_down"));
+        volumeStyle.disabled = new SpriteDrawable(atlas.createSprite("volumn_disable"));
 
-        final ImageButton volumnButton = new ImageButton(imbs3);
-        volumnButton.setPosition(80, 50);
-        stage.addActor(volumnButton);
-        volumnButton.addListener(new ClickListener(){
+        final ImageButton volumeButton = new ImageButton(volumeStyle);
+        volumeButton.setPosition(80, 50);
+        stage.addActor(volumeButton);
+        volumeButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Unlike the music button, the setting flips before the click sound, so turning
                 // effects off is silent and turning them on is heard.
                 boolean effectMEnable = gameCallback.getSoundManager().getEffectSoundEnable();
-                volumnButton.setDisabled(effectMEnable);
+                volumeButton.setDisabled(effectMEnable);
                 gameCallback.getSoundManager().setEffectSoundEnable(!effectMEnable);
                 gameCallback.getSoundManager().playClickSound();
             }
         });
         boolean effectMEnable = gameCallback.getSoundManager().getEffectSoundEnable();
-        volumnButton.setDisabled(!effectMEnable);
+        volumeButton.setDisabled(!effectMEnable);
 
         //加入返回鍵
         InputProcessor backProcessor = new InputAdapter(){

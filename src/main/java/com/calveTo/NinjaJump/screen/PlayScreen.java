@@ -69,11 +69,11 @@ public class PlayScreen implements Screen {
         scoreLabel.setPosition(120, 660);
         systemStage.addActor(scoreLabel);
 
-        ImageButton.ImageButtonStyle ibs = new ImageButton.ImageButtonStyle();
-        ibs.up = new SpriteDrawable(atlas.createSprite("stop"));
-        ibs.down = new SpriteDrawable(atlas.createSprite("stop_down"));
+        ImageButton.ImageButtonStyle pauseStyle = new ImageButton.ImageButtonStyle();
+        pauseStyle.up = new SpriteDrawable(atlas.createSprite("stop"));
+        pauseStyle.down = new SpriteDrawable(atlas.createSprite("stop_down"));
 
-        ImageButton pauseButton = new ImageButton(ibs);
+        ImageButton pauseButton = new ImageButton(pauseStyle);
         pauseButton.setPosition(20,640);
         // The listener reads pauseView when an event arrives, after it has been created below, so
         // creating it after this is fine.
