@@ -69,14 +69,12 @@ public class SoundManager
     {
         Preferences prefs = Gdx.app.getPreferences("RinjaJump");
         // Both sounds default to on when no preference has been saved.
-        boolean isEnable = prefs.getBoolean("SoundEnable", true);
-        return isEnable;
+        return prefs.getBoolean("SoundEnable", true);
     }
     public boolean getEffectSoundEnable()
     {
         Preferences prefs = Gdx.app.getPreferences("RinjaJump");
-        boolean isEnable = prefs.getBoolean("EffectEnable", true);
-        return isEnable;
+        return prefs.getBoolean("EffectEnable", true);
     }
 
     public void playShoot()

@@ -26,7 +26,7 @@ public class Ninja extends Actor {
     }
 
     private Sprite jumpSprite;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private Body ninjaBody;
 
     private GameContext gameContext;
@@ -41,7 +41,7 @@ public class Ninja extends Actor {
 
         // Frame index 3 of the "ninja" regions is used as the still jump pose.
         jumpSprite = gameContext.getTextureAtlas().createSprite("ninja", 3);
-        animation = new Animation(0.05f, gameContext.getTextureAtlas().findRegions("ninja"));
+        animation = new Animation<TextureRegion>(0.05f, gameContext.getTextureAtlas().findRegions("ninja"));
 
         BodyDef bodyDef = new BodyDef(); 
         bodyDef.position.set(64, 3);
@@ -108,7 +108,7 @@ public class Ninja extends Actor {
             // Animation time advances only while on the ground, so the run cycle resumes where it
             // stopped after a jump.
             stateTime += Gdx.graphics.getDeltaTime(); 
-            TextureRegion currentFrame = (TextureRegion) animation.getKeyFrame(stateTime, true);
+            TextureRegion currentFrame = animation.getKeyFrame(stateTime, true);
             batch.draw(currentFrame, vec.x * 10 - currentFrame.getRegionWidth() / 2, vec.y * 10 - currentFrame.getRegionHeight() / 2);
         }
     }
